@@ -1,0 +1,33 @@
+package com.veltetix.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.support.v4.app.p;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.veltetix.shoppingguide.ui.widget.HackyViewPager;
+import com.veltetix.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+
+/**
+ * Views a host rush-buy page exposes to its presenter: the fragment manager and view pager for the
+ * round pages, plus the empty and reload states.
+ */
+public interface IndexDdqHostView {
+
+    RelativeLayout getRootLayout();
+
+    Activity getHostActivity();
+
+    p getFragmentManager();
+
+    LinearLayout getTabContainer();
+
+    HackyViewPager getViewPager();
+
+    LinearLayout getEmptyLayout();
+
+    Button getReloadButton();
+
+    RecyclerIndicatorView getIndicatorView();
+}
