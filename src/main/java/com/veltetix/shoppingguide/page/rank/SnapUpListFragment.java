@@ -31,7 +31,7 @@ import com.veltetix.shoppingguide.util.recycler.SpaceItemDecoration;
  * and is read when the layout is inflated.
  */
 public class SnapUpListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, SnapUpListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, SnapUpListView {
 
     @Bind(com.dataoke.shoppingguide.app908444.R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -74,7 +74,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
      * @param cid 分类 id
      */
     public static SnapUpListFragment newInstance(int cid) {
-        // Stored with putSerializable but read back with getInt in inflateLayout; the boxed
+        // Stored with putSerializable but read back with getInt in initRootView; the boxed
         // Integer makes that read work.
         Bundle bundle = new Bundle();
         bundle.putSerializable("cid", cid);
@@ -108,10 +108,10 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     protected void lazyLoad() {
-        // Loads only when the page is both visible and prepared; initRecycler sets isPrepared and
+        // Loads only when the page is both visible and prepared; initView sets isPrepared and
         // calls this again so whichever of the two happens last triggers the load.
-        LogUtil.print("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
-        if (isVisible && isPrepared) {
+        LogUtil.print("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+        if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             // A null adapter means no data yet, so the list is built and loaded; otherwise the
             // presenter is only told the current position for the float counter.
@@ -125,19 +125,19 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
             }else {
                 // Passes the layout manager's position so the presenter can resume from where the
                 // list was.
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initRecycler() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity,
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(
-                new SpaceItemDecoration(j().getApplicationContext(), 10014,5));
+                new SpaceItemDecoration(getActivity().getApplicationContext(), 10014,5));
         // Must be set before lazyLoad is called, or the first load is skipped.
         isPrepared = true;
         lazyLoad();
@@ -161,7 +161,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -199,10 +199,10 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         super.onVisible();
         if (isInitialized) {
             // When initialized the page is tracked here and again below, so it is recorded twice.
-            EventTracker.trackPage(E_(),"榜单");
+            EventTracker.trackPage(getContext(),"榜单");
             LogUtil.print("SnapUpListFragment_onVisible---->" + cid);
         }
-        EventTracker.trackPage(E_(),"榜单");
+        EventTracker.trackPage(getContext(),"榜单");
     }
 
     @Override
@@ -217,7 +217,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         rootView = inflater.inflate(com.dataoke.shoppingguide.app908444.R.layout.fragment_snap_up_list, container, false);
         // Throws if the fragment was created without arguments; use newInstance.

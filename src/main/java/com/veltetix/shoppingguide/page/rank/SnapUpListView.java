@@ -22,7 +22,7 @@ public interface SnapUpListView {
     Activity getHostActivity();
     BetterRecyclerView getRecyclerView();
     /**
-     * Category id from the fragment arguments; -1 before inflateLayout reads it.
+     * Category id from the fragment arguments; -1 before initRootView reads it.
      */
     int getCid();
     SwipeToLoadLayout getSwipeToLoadLayout();

@@ -106,7 +106,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
         tab.addView(LayoutInflater.from(getApplicationContext())
                 .inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(15, 15);
+        tabLayout.setTabTextSizes(15, 15);
         // The title may be null if the intent has no "intent_title" extra.
         this.title = intent.getStringExtra("intent_title");
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app908444.R;
 import com.veltetix.shoppingguide.cache.preference.SearchKeywordStore;
@@ -29,12 +29,12 @@ import com.veltetix.shoppingguide.ui.widget.CleanableEditText;
 import com.veltetix.shoppingguide.ui.widget.dialog.ConfirmDialog;
 import com.veltetix.shoppingguide.util.common.ClipboardUtils;
 import com.veltetix.shoppingguide.util.common.KeyboardUtils;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * @Function: search所有模块搜索页
  */
-public class AllSearchFragment extends BaseFragment implements b_2, OnItemClickListener,
+public class AllSearchFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,
         AllSearchView {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
@@ -81,12 +81,12 @@ public class AllSearchFragment extends BaseFragment implements b_2, OnItemClickL
         Bundle args = new Bundle();
         args.putString("category_tag", search_key);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void showSearchDialog(final String mClipboardText){
-        if (hostActivity != null) {
+        if (mActivity != null) {
             String word = ""
                     + mClipboardText
                     + "";
@@ -96,7 +96,7 @@ public class AllSearchFragment extends BaseFragment implements b_2, OnItemClickL
             ss.setSpan(colorSpan, 6, word.length() - 2,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(hostActivity);
+            ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(mActivity);
             builder.setMessage(ss);
             builder.setPositiveButton("", new DialogInterface.OnClickListener() {
                 @Override
@@ -121,13 +121,13 @@ public class AllSearchFragment extends BaseFragment implements b_2, OnItemClickL
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         if (shouldCheckClipboard) {
             syncClipboardKeyword();
         }
@@ -137,15 +137,15 @@ public class AllSearchFragment extends BaseFragment implements b_2, OnItemClickL
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isResumed) {
-            i.d();
+        if (isPageStarted) {
+            StatAgent.onPageEnd();
         }
         shouldCheckClipboard = false;
     }
 
     @Override
     protected void lazyLoad() {
-        if(isVisibleToUser && isViewReady){
+        if(isVisibleToUser && isPrepared){
             presenter.loadData();
         }
     }
@@ -158,12 +158,12 @@ public class AllSearchFragment extends BaseFragment implements b_2, OnItemClickL
                 if(edtSearchKeyword != null) {
                     KeyboardUtils.toggleSoftInput(edtSearchKeyword, 0);
                 }
-                hostActivity.finish();
+                mActivity.finish();
             }
         });
 
         //View初始化完成
-        isViewReady = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -178,7 +178,7 @@ public class AllSearchFragment extends BaseFragment implements b_2, OnItemClickL
 
     @Override
     public Activity getHostActivity() {
-        return this.hostActivity;
+        return this.mActivity;
     }
 
     @Override
@@ -203,7 +203,7 @@ public class AllSearchFragment extends BaseFragment implements b_2, OnItemClickL
 
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
@@ -216,33 +216,33 @@ public class AllSearchFragment extends BaseFragment implements b_2, OnItemClickL
 
     //生命周期方法开始
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         syncClipboardKeyword();
         shouldCheckClipboard = true;
-        i.b(TAG);
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -264,8 +264,8 @@ public class AllSearchFragment extends BaseFragment implements b_2, OnItemClickL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
     //生命周期方法结束

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app908444.R;
 import com.veltetix.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -25,13 +25,13 @@ import com.veltetix.shoppingguide.page.search.presenter.DtkSearchPresenterImpl;
 import com.veltetix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.veltetix.shoppingguide.ui.widget.CleanableEditText;
 import com.veltetix.shoppingguide.util.common.KeyboardUtils;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * @Function: search 搜索页
  */
-public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickListener,
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,
         DtkSearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
@@ -99,18 +99,18 @@ public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickL
         Bundle args = new Bundle();
         args.putString("category_tag", search_key);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         presenter.refreshSearchData();
     }
 
@@ -118,14 +118,14 @@ public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickL
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isResumed) {
-            i.d();
+        if (isPageStarted) {
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if(isVisibleToUser && isViewReady && !loaded){
+        if(isVisibleToUser && isPrepared && !loaded){
             presenter.initSearchView();
             presenter.loadSearchData();
             loaded = true;
@@ -140,12 +140,12 @@ public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickL
                 if(edtSearchKeyword != null) {
                     KeyboardUtils.toggleSoftInput(edtSearchKeyword, 0);
                 }
-                hostActivity.finish();
+                mActivity.finish();
             }
         });
 
         //View初始化完成
-        isViewReady = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -160,12 +160,12 @@ public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickL
 
     @Override
     public Activity getHostActivity() {
-        return this.hostActivity;
+        return this.mActivity;
     }
 
     @Override
     public Intent getActivityIntent() {
-        return this.hostActivity.getIntent();
+        return this.mActivity.getIntent();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickL
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
@@ -211,31 +211,31 @@ public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickL
 
     //生命周期方法开始
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b() {
-        super.b();
-        i.b(TAG);
+    public void onStart() {
+        super.onStart();
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -292,8 +292,8 @@ public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
     //生命周期方法结束

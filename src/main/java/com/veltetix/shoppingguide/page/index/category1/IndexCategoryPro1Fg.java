@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app908444.R;
 import com.veltetix.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -26,7 +26,6 @@ import com.veltetix.shoppingguide.net.ApiClient;
 import com.veltetix.shoppingguide.net.ParamUtil;
 import com.veltetix.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.veltetix.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.veltetix.shoppingguide.page.index.category.util.ScreenUtil;
 import com.veltetix.shoppingguide.page.index.category.util.StringUtil;
 import com.veltetix.shoppingguide.page.index.category1.adapter.CategoryAdapter;
 import com.veltetix.shoppingguide.page.index.category1.adapter.CategoryLevel2FgAdapter;
@@ -42,7 +41,9 @@ import com.veltetix.shoppingguide.util.log.DimensionUtil;
 import com.veltetix.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +54,7 @@ import java.util.Map;
  * 超级分类1
  */
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        b_2 {
+        OnRefreshListener {
 
     /*******
      * 分类左侧
@@ -100,7 +101,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro1Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -149,19 +150,19 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             public void onTabReselected(CheckableTabView tab, int position) {
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Fires when a page settles after a swipe, so the left tab follows the right
                 // pager.
                 tabLayout.setTabSelected(position);
@@ -181,7 +182,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         List<CategoryLevel2Base> level2Bases = new ArrayList<>();
         // Installs an empty adapter before the request starts, so lazyLoad sees a non-null adapter
         // and will not start a second load while this one is running.
-        adapter = new CategoryLevel2FgAdapter(activity.n_(), level2Bases);
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), level2Bases);
         viewPager.setAdapter(adapter);
         viewPager.setPageMargin(DimensionUtil.dp2px(80.0));//设置间距
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().
@@ -195,10 +196,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // Parsing runs on the scheduler given to b(...) and the callbacks on the one given to
         // a(...), so the views are touched in call().
         ApiClient.create("http://api.shopping.example/")
-                .getCategoryPro(ParamUtil.buildParams(map, j()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .getCategoryPro(ParamUtil.buildParams(map, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         // The cast comes before the null test and the log line calls getStatus()
@@ -285,7 +286,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             showErrorView();
                         }
                     }
-                }, new d.c.b_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -324,7 +325,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      **************/
     public static void setTabData(List<CategoryLevel1> titles) {
         //设置高度
-        tabLayout.setTabHeight(ScreenUtil.dp2px(45.0F));
+        tabLayout.setTabHeight(DimensionUtil.dp2px(45.0F));
         //设置数据
         CategoryAdapter categoryAdapter = new CategoryAdapter(activity, titles);
         tabLayout.setTabAdapter(categoryAdapter);
@@ -353,11 +354,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * Fragment 的生命周期
      *********************/
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
-    @Override
     public void onEmpty() {
     }
 
@@ -365,7 +365,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     protected void lazyLoad() {
         // Loads only after the view exists and the page is visible; initView and visibility
         // changes can both reach here.
-        if (!isVisibleToUser || !isViewCreated) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         //更新搜索关键字
@@ -385,7 +385,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onVisible() {
         super.onVisible();
-        StatService.onPageStart(j().getApplicationContext(), "超级分类");
+        StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
         StatAgent.onPageStart(getClass().getSimpleName() + "超级分类");
     }
 
@@ -394,9 +394,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         super.onInvisible();
         // Ends page statistics only if the page was counted as visible, pairing with the
         // onPageStart in onVisible.
-        if (isPageVisible) {
+        if (isPageStarted) {
             try {
-                StatService.onPageEnd(j().getApplicationContext(), "超级分类");
+                StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
                 StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->"+e.toString());
@@ -405,12 +405,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    protected void initListener() {
+    protected void initView() {
         //搜索跳转
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -438,7 +438,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //绑定布局
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         // These two views are looked up directly, not through the binder, and are kept in static
@@ -446,26 +446,26 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         //Activity
-        activity = j();
+        activity = getActivity();
         //可见性
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound fields; late callbacks then see null and skip through the checks above.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // The refresh callback reloads the whole list.
         loadCategoryData();
     }

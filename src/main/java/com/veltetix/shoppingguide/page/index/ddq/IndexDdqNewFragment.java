@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.veltetix.shoppingguide.ui.widget.HackyViewPager;
 import com.veltetix.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.veltetix.shoppingguide.util.EventTracker;
 import com.veltetix.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 咚咚抢页面Fragment
@@ -69,7 +69,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     public static AppBarLayout appBarLayout;
     /**
      * Holds the latest vertical offset reported by appBarLayout, written only by the listener
-     * added in afterViewCreated.
+     * added in initView.
      */
     public static int scrollOffset=0;
 
@@ -108,7 +108,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -131,7 +131,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     protected void lazyLoad() {
         // Loading needs both flags; whichever of visibility or view creation comes last triggers
         // the load.
-        if (isVisibleToUser && isViewPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 // 尚未设置Adapter时才加载数据
                 if (viewpager != null && viewpager.getAdapter() == null) {
@@ -146,37 +146,37 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
-        StatService.onPageStart(j(), "\u549a\u549a\u62a2");
-        i.b(getClass().getSimpleName() + "_\u549a\u549a\u62a2");
-        EventTracker.trackPageStart(E_(), "\u549a\u549a\u62a2");
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getActivity(), "\u549a\u549a\u62a2");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_\u549a\u549a\u62a2");
+        EventTracker.trackPage(getContext(), "\u549a\u549a\u62a2");
 
     }
 
     @Override
-    protected void onPageInvisible() {
-        super.onPageInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         // End tracking is sent only if the page was shown, so each end matches an earlier start.
-        if (isPageShown) {
-            StatService.onPageEnd(j(), "\u549a\u549a\u62a2");
-            i.d();
+        if (isPageStarted) {
+            StatService.onPageEnd(getActivity(), "\u549a\u549a\u62a2");
+            StatAgent.onPageEnd();
 
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    protected void afterViewCreated() {
+    protected void initView() {
 
         // appBarLayout is the static field set in initView, so this must run after initView or it
         // throws a NullPointerException.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 scrollOffset = i;
@@ -184,14 +184,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         });
 
         // Set before lazyLoad so the visibility check in it can pass.
-        isViewPrepared = true;
+        isPrepared = true;
 
         //只有当视图创建完成后才去加载数据
         lazyLoad();
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root is inflated with attachToRoot false, leaving the container to attach it.
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
 
@@ -213,8 +213,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
      * initView are not cleared here.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -234,8 +234,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public p getFragmentManager() {
-        return m();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

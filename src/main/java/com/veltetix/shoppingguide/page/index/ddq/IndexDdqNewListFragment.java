@@ -34,8 +34,8 @@ import com.veltetix.shoppingguide.util.EventTracker;
  * List page for one rush-buy round, hosted inside IndexDdqNewFragment and reading its app bar,
  * scroll offset and shared layouts through static members.
  */
-public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqListView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView      recyclerGoodsList;
@@ -76,26 +76,26 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
 
     /**
      * Builds a list page for one round; the round travels in the arguments under "rushBuyRound"
-     * and is read back in inflateRootView, so the bean must be Serializable.
+     * and is read back in initRootView, so the bean must be Serializable.
      */
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean rushBuyRoundBean) {
         Bundle args = new Bundle();
         args.putSerializable("rushBuyRound", rushBuyRoundBean);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         resumed = 0;
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isShowing && rushBuyRound.getRound_show() != null) {
+        if (isPageStarted && rushBuyRound.getRound_show() != null) {
         }
     }
 
@@ -104,7 +104,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         // isPrepared must be set before lazyLoad(), or the first visible load is skipped because
         // the views count as not ready.
         isPrepared = true;
@@ -133,7 +133,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                             // A negative host scroll offset means the app bar is collapsed, so the
                             // bar is expanded instead of starting a refresh.
                             if (IndexDdqNewFragment.scrollOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -175,7 +175,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
             } else {
                 // Passes the layout manager's result so the presenter tracks the position
                 // currently shown; this overrides the 1 set just above.
-                presenter.updatePosition(layoutManager.o());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -224,23 +224,23 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     public RelativeLayout getHeaderLayout() {
         // The layouts below belong to the host fragment and are fetched through its static
         // getters, so they are only valid while that host exists.
-        return IndexDdqNewFragment.getHeaderLayout();
+        return IndexDdqNewFragment.getFloatBtnLayout();
     }
 
     @Override
     public LinearLayout getTabLayout() {
-        return IndexDdqNewFragment.getTabLayout();
+        return IndexDdqNewFragment.getFloatBtnNumLayout();
     }
 
     @Override
     public LinearLayout getFilterLayout() {
-        return IndexDdqNewFragment.getFilterLayout();
+        return IndexDdqNewFragment.getToTopLayout();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after the base class inflates the root, because the views are looked up
         // inside that root.
         ButterKnife.bind(this, view);
@@ -248,13 +248,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int i) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 
@@ -287,44 +287,44 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     protected void onVisible() {
         super.onVisible();
         // Tracking runs only while showing and only if the round has a round_show value.
-        if (isShowing && rushBuyRound.getRound_show() != null) {
-            EventTracker.trackPage(E_(), "咚咚抢");
+        if (isPageStarted && rushBuyRound.getRound_show() != null) {
+            EventTracker.trackPage(getContext(), "咚咚抢");
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                      Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.fragment_index_ddq_new_list, container,
                 false);
         // If the fragment was not made through newInstance, this cast gives null and the
         // rushBuyRound accessors fail later.
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views so this fragment holds none after its view is gone.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Pull-to-refresh reloads with code 70001, and the first load uses 70004.
         presenter.loadData(70001);
     }
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         resumed = 1;
     }
 

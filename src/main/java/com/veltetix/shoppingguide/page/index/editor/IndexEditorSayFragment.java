@@ -22,7 +22,7 @@ import com.veltetix.shoppingguide.page.index.editor.presenter.EditorPresenter;
 import com.veltetix.shoppingguide.page.index.editor.presenter.EditorPresenterImpl;
 import com.veltetix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.veltetix.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.page.PageTracker;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -38,7 +38,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
      */
     static AdvancedWebView webView;
     /**
-     * Static and reassigned by createPresenter, so the most recently created fragment owns it.
+     * Static and reassigned by initPresenter, so the most recently created fragment owns it.
      */
     private static EditorPresenter presenter;
 
@@ -63,44 +63,44 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void onActivityCreated() {
-        super.onActivityCreated();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new EditorPresenterImpl(this);
     }
 
     @Override
-    protected void loadIfReady() {
-        // Both branches do nothing. Loading starts from setUpViews instead.
-        if (isFragmentVisible && !isPrepared) {
+    protected void lazyLoad() {
+        // Both branches do nothing. Loading starts from initView instead.
+        if (isVisibleToUser && !isPrepared) {
             // no lazy loading on this page
         }
     }
 
     @Override
-    protected void onFragmentShow() {
-        super.onFragmentShow();
-        // The page-start calls here must stay paired with the page-end calls in onFragmentHide, or
+    protected void onVisible() {
+        super.onVisible();
+        // The page-start calls here must stay paired with the page-end calls in onInvisible, or
         // the page durations are not closed.
-        StatService.onPageStart(j().getApplicationContext(), "小编说");
-        PageTracker.onPageStart(getClass().getSimpleName() + "_" + "小编说");
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + "小编说");
         if (webView != null) {
-            // Resumes the web view so it resumes what it paused in onFragmentHide.
+            // Resumes the web view so it resumes what it paused in onInvisible.
             webView.onResume();
         }
     }
 
     @Override
-    protected void onFragmentHide() {
-        super.onFragmentHide();
+    protected void onInvisible() {
+        super.onInvisible();
         // The try block keeps a failure in the stat calls or the pause from escaping the hide
         // callback. The error is only logged.
         try {
-            StatService.onPageEnd(j(), "小编说");
-            PageTracker.onPageEnd();
+            StatService.onPageEnd(getActivity(), "小编说");
+            StatAgent.onPageEnd();
             if (webView != null) {
                 webView.onPause();
             }
@@ -116,7 +116,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    protected void setUpViews() {
+    protected void initView() {
         tvWebTitle.setText("小编说");
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // prepare runs before loadPage, and both need the bound views, so this must come after
@@ -131,15 +131,15 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // Looked up by hand, not by @Bind, because it is stored in the static field before the
         // presenter asks for it.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
-        // Set before loadIfReady so the readiness check sees the view as inflated.
+        // Set before lazyLoad so the readiness check sees the view as inflated.
         isPrepared = true;
-        loadIfReady();
+        lazyLoad();
     }
 
     @Override

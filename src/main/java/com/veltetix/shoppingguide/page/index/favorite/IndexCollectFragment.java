@@ -29,6 +29,8 @@ import com.veltetix.shoppingguide.util.EventTracker;
 import com.veltetix.shoppingguide.util.log.LogUtil;
 import com.veltetix.shoppingguide.util.log.LoginChecker;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * 收藏
  */
@@ -39,7 +41,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     //收藏管理
     private CollectPresenter presenter;
 
-    protected d.h.b_2 helper;
+    protected CompositeSubscription helper;
 
     private String title = "Title";
 
@@ -140,9 +142,9 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
             // Only a user who is not logged in is sent to the login activity; a logged-in user
             // just marks the check as done.
-            if (!LoginChecker.isLoggedIn(E_())) {
-                Intent intent = new Intent(j(), UserLoginActivity.class);
-                j().startActivity(intent);
+            if (!LoginChecker.isLoggedIn(getContext())) {
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(intent);
                 loginPrompted = true;
             } else {
                 loginPrompted = true;
@@ -158,7 +160,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexCollectFragment fragment = new IndexCollectFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -171,7 +173,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     protected void initView() {
 
         // This flag is set before lazyLoad runs, so its guard depends only on isPrepared.
-        isViewInitialized = true;
+        isInitialized = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         title = "我的收藏";
@@ -189,20 +191,20 @@ public class IndexCollectFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
 
         // A new helper is made each time the content view is inflated, so it does not carry state
         // across view recreation.
-        helper = new d.h.b_2();
+        helper = new CompositeSubscription();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The base class inflates rootView through initContentView. Binding must follow the
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The base class inflates rootView through initRootView. Binding must follow the
         // inflate, because every @Bind field is null until then.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -216,14 +218,14 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return j();
+        return getActivity();
     }
 
     @Override
     protected void lazyLoad() {
         // The method returns early unless both flags are true. When it passes, it only sets
         // isPrepared again, so no data is loaded here.
-        if (!isPrepared || !isViewInitialized) {
+        if (!isPrepared || !isInitialized) {
             return;
         } else {
             try {
@@ -242,7 +244,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
         // Loading, the login check and event tracking happen only while the fragment is visible.
         // Every time it becomes visible, the list reloads with 70001.
-        if (isVisible) {
+        if (isVisibleToUser) {
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
 
@@ -250,14 +252,14 @@ public class IndexCollectFragment extends BaseChildFragment implements
             checkLogin();
 
             // The event is tracked under the title, which is "Title" until initView sets it.
-            EventTracker.track(E_(), title);
+            EventTracker.trackPage(getContext(), title);
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisible) {
+        if (isVisibleToUser) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -269,15 +271,16 @@ public class IndexCollectFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 
     @Override
-    public void G_() {
-        super.G_();
-        if(isVisible){
+    public void onResume() {
+        super.onResume();
+        if(isVisibleToUser){
+            presenter.loadData(70001);
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -287,8 +290,8 @@ public class IndexCollectFragment extends BaseChildFragment implements
      * presenter must not use them once this has run.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

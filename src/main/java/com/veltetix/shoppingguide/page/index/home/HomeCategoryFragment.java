@@ -27,7 +27,7 @@ import com.veltetix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.veltetix.shoppingguide.util.EventTracker;
 import com.veltetix.shoppingguide.util.log.LogUtil;
 import com.veltetix.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.page.PageTracker;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 首页列表视图
@@ -85,7 +85,7 @@ public class HomeCategoryFragment extends BaseFragment
         // Page end is reported only after a page start was recorded, so start and end calls stay
         // paired under the same category name.
         if (isPageStarted) {
-            PageTracker.onPageEnd();
+            StatAgent.onPageEnd();
             StatService.onPageEnd(mActivity.getApplicationContext(), categoryName);
         }
     }
@@ -95,7 +95,7 @@ public class HomeCategoryFragment extends BaseFragment
         // Nothing loads until initView has bound the views (isPrepared) and the fragment is
         // visible to the user. If either is missing, this call does nothing and a later visibility
         // change has to trigger the load.
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             // The position is reset to 1 on every visible pass. The else branch below then
             // overwrites it with the real scroll position.
             presenter.setPosition(1);
@@ -137,7 +137,7 @@ public class HomeCategoryFragment extends BaseFragment
     }
 
     @Override
-    public Activity getCurrentActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
@@ -243,7 +243,7 @@ public class HomeCategoryFragment extends BaseFragment
         super.onVisibleLoad();
         // The StatService start uses the bare category name, matching the name passed to onPageEnd
         // in onInvisible.
-        PageTracker.onPageStart("首页列表_" + categoryName);
+        StatAgent.onPageStart("首页列表_" + categoryName);
         StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
         EventTracker.trackPage(getContext(), categoryName);
     }

@@ -14,7 +14,7 @@ import com.veltetix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 /**
  * The home fragment's views as seen by HomePresenter. Several getters return static or inflated
- * fields that are null before initView or onCreateRootView has run.
+ * fields that are null before initView or initRootView has run.
  */
 public interface HomeFragmentViews {
 

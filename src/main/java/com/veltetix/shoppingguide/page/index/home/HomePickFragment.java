@@ -28,7 +28,7 @@ import com.veltetix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.veltetix.shoppingguide.util.EventTracker;
 import com.veltetix.shoppingguide.util.log.LogUtil;
 import com.veltetix.shoppingguide.util.recycler.HomeSpaceItemDecoration;
-import com.xckj.stat.sdk.page.PageTracker;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 首页精选视图
@@ -90,7 +90,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         // them paired with onVisibleLoad.
         if (isPageStarted) {
             if (mActivity != null) {
-                PageTracker.onPageEnd();
+                StatAgent.onPageEnd();
                 StatService.onPageEnd(mActivity.getApplicationContext(), "首页");
             }
         }
@@ -100,7 +100,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     protected void onVisible() {
         // Runs only after initView set isPrepared and while the user can see the fragment. The
         // three flags are set on every qualifying pass.
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.setPosition(1);
             isBuyTimerStarted = true;
             isLoadStarted = true;
@@ -138,7 +138,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public Activity getCurrentActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
@@ -217,7 +217,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         // Page start and tracking are skipped while detached, and isShowTop then stays unchanged.
         if (mActivity != null) {
             isShowTop = true;
-            PageTracker.onPageStart("首页列表_精选");
+            StatAgent.onPageStart("首页列表_精选");
             // The "首页" name must match the name used in onPageEnd for the StatService pair.
             StatService.onPageStart(mActivity.getApplicationContext(), "首页");
             EventTracker.trackPage(getContext(), pageName);

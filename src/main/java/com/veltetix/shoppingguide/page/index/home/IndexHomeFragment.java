@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Home tab fragment. Most of its views, the presenter and the animations are static, so they
  * belong to the most recently created instance; the static helpers act on that instance's views
- * and need onCreateRootView and initPresenter to have run first.
+ * and need initRootView and initPresenter to have run first.
  */
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener,HomeFragmentViews {
 
@@ -113,7 +113,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     View viewCutLineIndicator;//Indicator 下边的分割线
 
 
-    public static View getViewCutLine() {
+    public static View getCutLineView() {
         return viewCutLine;
     }
 
@@ -317,7 +317,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void onVisible() {
         super.onVisible();
         StatAgent.onPageStart(this.getClass().getSimpleName() + "_首页");
-        EventTracker.trackPageView(this.E_(), "首页");
+        EventTracker.trackPage(this.getContext(), "首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -386,11 +386,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void initView() {
         // The tab strip is inflated into the bound tab frame at run time, so tabLayout is null
         // until initView has run.
-        tab.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSizes(14f, 14f);
         // A negative offset of 28 dp; on a 3.0 density screen that is -84 px.
-        int scrollOffset = -DimensionUtil.dpToPx(28.0);
+        int scrollOffset = -DimensionUtil.dp2px(28.0);
         tabLayout.setScrollOffset(scrollOffset);
 
         // Data loading starts before the listeners below are attached.
@@ -451,9 +451,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 // Page 0 is the pick tab, so its label gets the other colour only while that page
                 // is selected.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -473,7 +473,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void onCreateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
 
         // These views are looked up by hand into static fields rather than bound by ButterKnife,
@@ -555,7 +555,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void onFootClicked() {
         StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -36,9 +36,9 @@ import com.xckj.stat.sdk.agent.StatAgent;
  */
 
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2, NineNewView {
+        com.aspsine.swipetoloadlayout.OnRefreshListener, NineNewView {
     /**
-     * Static, so every instance shares one refresh layout; each createView overwrites it with the
+     * Static, so every instance shares one refresh layout; each initRootView overwrites it with the
      * newest view, and it keeps that view alive after the fragment is gone.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
@@ -113,7 +113,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         bundle.putString("tag", param1);
         IndexNineNewFragment indexNineNewFragment = new IndexNineNewFragment();
         // The argument bundle holds param1 under the key "tag".
-        indexNineNewFragment.g(bundle);
+        indexNineNewFragment.setArguments(bundle);
         return indexNineNewFragment;
     }
 
@@ -123,13 +123,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -138,10 +138,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadDataIfNeeded() {
+    protected void lazyLoad() {
         // Both flags must be set; initView sets isPrepared and then calls this again, so a visible
         // fragment loads once its views exist.
-        if (isFragmentVisible && isPrepared) { // fragment可见且视图已初始化时才请求
+        if (isVisibleToUser && isPrepared) { // fragment可见且视图已初始化时才请求
             try {
                 // A null adapter means nothing has loaded yet, so revisiting a loaded page does
                 // not request again; any exception during the request is swallowed.
@@ -154,17 +154,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onVisibleStat() {
-        super.onVisibleStat();
+    protected void onVisible() {
+        super.onVisible();
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + "九块九");
-        EventTracker.onEvent(E_(), "9块9");
+        EventTracker.trackPage(getContext(), "9块9");
     }
 
     @Override
-    protected void onInvisibleStat() {
-        super.onInvisibleStat();
+    protected void onInvisible() {
+        super.onInvisible();
         // onPageEnd runs only when a page start was recorded, keeping start and end calls paired.
-        if (isStatStarted) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
     }
@@ -198,10 +198,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void initView() {
         // The tab layout is inflated into indicatorBase without attaching it, then added by hand,
         // so it must exist before the findViewById below.
-        indicatorBase.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new,
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new,
                 indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTabTextSize(14f, 14f);
+        tabLayout.setTabTextSizes(14f, 14f);
         tabLayout.setScrollOffset(5);
         /*刷新监听*/
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -230,20 +230,20 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
             }
         });
 
-        // isPrepared must be set before loadDataIfNeeded, or the visibility check would skip the
+        // isPrepared must be set before lazyLoad, or the visibility check would skip the
         // first load.
         isPrepared = true;
-        loadDataIfNeeded();
+        lazyLoad();
 
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         // These static fields are filled here, before initView uses swipeToLoadLayout and
         // appBarLayout; calling initView first would throw a NullPointerException.
@@ -253,19 +253,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getChildFragmentManager() {
-        return m();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views after the parent teardown so the fragment stops holding them.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void requestData() {
+    public void onRefresh() {
         // Pull-to-refresh goes to the presenter's refresh, not to loadData.
         presenter.refresh();
     }
@@ -291,7 +291,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -1,0 +1,16 @@
+package com.veltetix.shoppingguide.page.rank.presenter;
+
+/**
+ * Presenter of one ranking list: the category's goods ordered by sales, most first.
+ */
+public interface ListPresenter {
+
+    void initList();
+
+    /**
+     * @param code 70004 first load (loading layout), 70001 pull-to-refresh (ends refreshing)
+     */
+    void loadData(int code);
+
+    void setCurrentPosition(int position);
+}
