@@ -10,14 +10,12 @@ import com.veltetix.shoppingguide.util.log.DimensionUtil;
 
 /**
  * Spaces the rows of a goods list by the given dp; in a grid the columns share the gap between
- * them. The type names the list it serves.
+ * them. The type (which list it serves) changes nothing.
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
-    private final int type;
     private final int space;
 
     public SpaceItemDecoration(Context context, int type, int spaceDp) {
-        this.type = type;
         this.space = DimensionUtil.dp2px(spaceDp);
     }
 
