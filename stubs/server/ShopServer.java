@@ -142,7 +142,8 @@ public class ShopServer {
                 String keyword = p.getOrDefault("keyword", "");
                 for (JsonElement g : data.getAsJsonArray("goods")) {
                     String title = text(g.getAsJsonObject(), "title");
-                    if (!keyword.isEmpty() && title.contains(keyword) && titles.size() < 10) {
+                    if (!keyword.isEmpty() && title.contains(keyword) && titles.size() < 10
+                            && !text(g.getAsJsonObject(), "invalid").equals("1")) {
                         titles.add(title);
                     }
                 }
@@ -225,7 +226,8 @@ public class ShopServer {
             goods.sort(Comparator.comparingDouble((JsonObject g) -> number(g, "created")).reversed());
         }
         int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
-        int size = Integer.parseInt(p.getOrDefault("size", "20"));
+        // Without a page the whole list is answered.
+        int size = p.containsKey("page") ? Integer.parseInt(p.getOrDefault("size", "20")) : goods.size();
         JsonArray pageList = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(goods.size(), page * size); i++) {
             pageList.add(goods.get(i));

@@ -51,6 +51,10 @@ public class CategoryTabTest extends ShopTestCase {
 
         final ViewGroup tabs = (ViewGroup) ((ViewGroup) tab(root, 1).findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
         final ViewPager pager = (ViewPager) tab(root, 1).findViewById(R.id.vertical_viewpager_category_level1);
+        waitUntil(() -> withText(pager, "连衣裙") != null);
+        // the banner row (after the title row) searches the category's jump value
+        ((ViewGroup) withText(pager, "连衣裙").getParent().getParent()).getChildAt(1).performClick();
+        assertEquals("女装", searched().getName());
         drag(pager, 320, 60);
         waitUntil(() -> ((Checkable) tabs.getChildAt(1)).isChecked() && !((Checkable) tabs.getChildAt(0)).isChecked());
         assertEquals(1, pager.getCurrentItem());

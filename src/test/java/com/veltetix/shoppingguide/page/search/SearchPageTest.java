@@ -70,7 +70,9 @@ public class SearchPageTest extends ShopTestCase {
         assertTrue(shownTexts(root).containsAll(Arrays.asList("坚果", "饼干")));
         edit.setText("连衣");
         ListView words = (ListView) root.findViewById(R.id.list_relative_search_word);
-        waitUntil(() -> words.isShown() && words.getCount() == 3);
+        waitUntil(() -> words.isShown() && words.getCount() > 0);
+        // the withdrawn 针织连衣裙 过季 is not offered
+        assertEquals(2, words.getCount());
         assertEquals("雪纺连衣裙 长款", words.getItemAtPosition(1));
         words.performItemClick(null, 1, 1);
         waitResults(root, "雪纺连衣裙 长款");

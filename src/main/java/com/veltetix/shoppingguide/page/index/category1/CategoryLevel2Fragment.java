@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * One level-2 page of the category tab: its title (item_type 4) and banner (2) across the page,
- * then its sub-categories (1) in a grid of icons and names; tapping a sub-category searches its
+ * then its sub-categories (1) in a grid of icons and names; tapping any row searches its
  * jump_value.
  */
 public class CategoryLevel2Fragment extends Fragment {
@@ -102,13 +102,13 @@ public class CategoryLevel2Fragment extends Fragment {
                 ((TextView) view.findViewById(R.id.tv_category_level2_name)).setText(row.getTitle());
                 Glide.with(view.getContext()).load(row.getPic()).placeholder(R.drawable.img_placeholder)
                         .into((ImageView) view.findViewById(R.id.img_category_level2_icon));
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        toSearch(row.getJump_value());
-                    }
-                });
             }
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    toSearch(row.getJump_value());
+                }
+            });
         }
 
         @Override

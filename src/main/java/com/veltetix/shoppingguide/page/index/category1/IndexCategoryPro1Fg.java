@@ -193,8 +193,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamUtil.wrap("home/agg-class"));
         map.put("type", ParamUtil.wrap("0"));
-        // Parsing runs on the scheduler given to b(...) and the callbacks on the one given to
-        // a(...), so the views are touched in call().
+        // Parsing runs on the scheduler given to subscribeOn(...) and the callbacks on the one
+        // given to observeOn(...), so the views are touched in call().
         ApiClient.create("http://api.shopping.example/")
                 .getCategoryPro(ParamUtil.buildParams(map, getActivity()))
                 .subscribeOn(Schedulers.io())
