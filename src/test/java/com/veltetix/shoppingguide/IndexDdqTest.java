@@ -2,6 +2,7 @@ package com.veltetix.shoppingguide;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app908444.R;
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -54,6 +56,12 @@ public class IndexDdqTest extends ShopTestCase {
         waitUntil(() -> shownTexts(root).contains("收纳箱 大号"));
         shown(root, "14:00").performClick();
         waitUntil(() -> shown(root, text(root, R.string.empty_reminder)) != null);
+        // back to a round whose page the pager destroyed, then to a kept one: the shared counter shows its total
+        shown(root, "10:00").performClick();
+        waitUntil(() -> shownTexts(root).contains("碎花连衣裙 夏季新款"));
+        shown(root, "12:00").performClick();
+        waitUntil(() -> shownTexts(root).contains("收纳箱 大号"));
+        assertEquals("/1", ((TextView) tab(root, 2).findViewById(R.id.tv_float_btn_num_total)).getText().toString());
     }
 
     @Test

@@ -109,6 +109,9 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
         tabLayout.setTabTextSizes(15, 15);
         // The title may be null if the intent has no "intent_title" extra.
         this.title = intent.getStringExtra("intent_title");
+        if (title != null) {
+            tv_snap_up_new_title.setText(title);
+        }
 
         // Runs after the tab layout is assigned, since the presenter reads it through
         // getTabLayout.

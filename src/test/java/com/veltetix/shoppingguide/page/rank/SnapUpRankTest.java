@@ -31,7 +31,7 @@ public class SnapUpRankTest extends ShopTestCase {
 
     private void start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SnapUpNewActivity.class)
-                .putExtra("intent_title", "榜单");
+                .putExtra("intent_title", "热销榜");
         activity = Robolectric.buildActivity(SnapUpNewActivity.class, intent).setup().get();
         root = activity.getWindow().getDecorView();
     }
@@ -56,6 +56,7 @@ public class SnapUpRankTest extends ShopTestCase {
         start();
         waitUntil(() -> shownTexts(root).contains("打底衫 两件装"));
         List<String> texts = shownTexts(root);
+        assertEquals("热销榜", ((TextView) root.findViewById(R.id.tv_snap_up_new_title)).getText().toString());
         assertTrue(texts.containsAll(Arrays.asList("女装", "美食", "数码", "居家")));
         assertEquals("1", texts.get(texts.indexOf("打底衫 两件装") - 1));
         assertEquals(Arrays.asList("已售 4100", "已售 2311"),
@@ -71,7 +72,11 @@ public class SnapUpRankTest extends ShopTestCase {
         assertTrue(!anyShown(root, R.id.relative_float_btn));
 
         find(root, 0, "数码").performClick();
-        waitUntil(() -> shownTexts(root).contains("数据线 快充"));
+        final ViewGroup pager = (ViewGroup) root.findViewById(R.id.viewpager);
+        waitUntil(() -> shownTexts(root).contains("数据线 快充") && pager.getChildCount() == 3);
+        // the pager dropped 女装's page and makes it again
+        find(root, 0, "女装").performClick();
+        waitUntil(() -> shownTexts(root).contains("打底衫 两件装"));
         root.findViewById(R.id.linear_snap_up_back).performClick();
         assertTrue(activity.isFinishing());
     }

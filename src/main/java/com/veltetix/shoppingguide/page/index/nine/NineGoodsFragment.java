@@ -40,6 +40,7 @@ public class NineGoodsFragment extends BaseFragment {
     private GoodsListAdapter adapter;
     private FloatBtnController floatBtnController;
     private int cid;
+    private int total;
 
     public static NineGoodsFragment newInstance(int cid) {
         Bundle args = new Bundle();
@@ -81,11 +82,14 @@ public class NineGoodsFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad() {
-        // The adapter is set as the first load starts, so showing the page again does not load twice.
+        // The adapter is set as the first load starts, so showing the page again does not load twice;
+        // it sets the shared counter's total back to this page's.
         if (isVisibleToUser && isPrepared && recyclerGoods.getAdapter() == null) {
             adapter = new GoodsListAdapter();
             recyclerGoods.setAdapter(adapter);
             loadGoods(70004, null);
+        } else if (isVisibleToUser && isPrepared) {
+            floatBtnController.setTotal(total);
         }
     }
 
@@ -111,7 +115,8 @@ public class NineGoodsFragment extends BaseFragment {
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
                         if (response.getStatus() == 0) {
                             adapter.setData(response.getData());
-                            floatBtnController.setTotal(response.getTotal());
+                            total = response.getTotal();
+                            floatBtnController.setTotal(total);
                         }
                         showResult(response.getStatus() == 0, done);
                     }

@@ -53,6 +53,14 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** A pager may destroy the view and make it again: the page is prepared again with it. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPrepared = false;
+        isInitialized = false;
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);

@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app908444.R;
@@ -75,6 +76,13 @@ public class IndexNineTest extends ShopTestCase {
         pullToRefresh();
         assertFalse(anyShown(root, R.id.linear_error_reload));
         assertTrue(shows("毛巾 纯棉三条"));
+
+        // a page shown again gives the shared counter back its own total (数码 1, then 美食 2)
+        for (final int page : new int[] {2, 1}) {
+            ((ViewGroup) tabs.getChildAt(0)).getChildAt(page).performClick();
+            waitUntil(() -> pager.getCurrentItem() == page && shows(page == 1 ? "饼干 早餐苏打" : "数据线 快充"));
+        }
+        assertEquals("/2", ((TextView) tab(root, 3).findViewById(R.id.tv_float_btn_num_total)).getText().toString());
     }
 
     @Test

@@ -30,6 +30,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     private final IndexDdqListView view;
     private DdqGoodsListAdapter adapter;
     private FloatBtnController floatBtnController;
+    private int total;
 
     public IndexDdqListPresenterImpl(IndexDdqListView view) {
         this.view = view;
@@ -74,7 +75,8 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                         }
                         view.getEmptyBaseLayout().setVisibility(View.GONE);
                         adapter.setData(data.getList());
-                        floatBtnController.setTotal(data.getList().size());
+                        total = data.getList().size();
+                        floatBtnController.setTotal(total);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -87,8 +89,10 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     @Override
     public void updatePosition(int position) {
         // The page sets the position once before its list is built; the counter is made with the list.
+        // It is shared by every round: its total is set back to this round's as well.
         if (floatBtnController != null) {
             floatBtnController.setPosition(position);
+            floatBtnController.setTotal(total);
         }
     }
 
