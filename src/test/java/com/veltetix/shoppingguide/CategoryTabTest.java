@@ -15,8 +15,10 @@ import com.veltetix.shoppingguide.page.index.home.presenter.HomePresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +77,14 @@ public class CategoryTabTest extends ShopTestCase {
         restartServer();
         tab(root, 1).findViewById(R.id.btn_error_reload).performClick();
         waitUntil(() -> shownTexts(root).contains("居家") && !anyShown(root, R.id.linear_error_reload));
+    }
+
+    @Test
+    public void leavingWhileLoadingEndsQuietly() throws Exception {
+        ActivityController<IndexActivity> controller = loadedIndex();
+        bottomLabel(controller.get().getWindow().getDecorView(), 1).performClick();
+        // the categories are still loading: their answer must not reach the gone views
+        assertEquals(Collections.emptyList(), leave(controller));
     }
 
     private Goods_Search_Hot_New searched() {

@@ -7,11 +7,14 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app908444.R;
 import com.veltetix.shoppingguide.page.index.aindex.IndexActivity;
+import com.veltetix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +65,23 @@ public class IndexDdqTest extends ShopTestCase {
         shown(root, "12:00").performClick();
         waitUntil(() -> shownTexts(root).contains("收纳箱 大号"));
         assertEquals("/1", ((TextView) tab(root, 2).findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+    }
+
+    @Test
+    public void leavingWhileLoadingReleasesTheTab() throws Exception {
+        ActivityController<IndexActivity> controller = loadedIndex();
+        bottomLabel(controller.get().getWindow().getDecorView(), 2).performClick();
+        // the rounds are still loading
+        assertEquals(Collections.emptyList(), leave(controller));
+        assertEquals(Collections.emptyList(), heldStatics(IndexDdqNewFragment.class));
+
+        controller = loadedIndex();
+        View root = controller.get().getWindow().getDecorView();
+        bottomLabel(root, 2).performClick();
+        waitUntil(() -> shownTexts(root).contains("碎花连衣裙 夏季新款"));
+        shown(root, "12:00").performClick();
+        // the round's goods are still loading
+        assertEquals(Collections.emptyList(), leave(controller));
     }
 
     @Test

@@ -5,21 +5,29 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app908444.R;
+import com.veltetix.shoppingguide.page.index.aindex.IndexActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -73,6 +81,56 @@ public abstract class ShopTestCase {
             Thread.sleep(20);
         }
         fail("condition not met in time");
+    }
+
+    /** The index screen, once its home tab has shown its goods and float ad. */
+    public static ActivityController<IndexActivity> loadedIndex() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        View root = controller.get().getWindow().getDecorView();
+        waitUntil(() -> shownTexts(root).containsAll(Arrays.asList("¥59.9", "关闭")));
+        return controller;
+    }
+
+    /**
+     * Leaves the screen (its activity is destroyed) and lets late answers come in for a second;
+     * returns the app's error log lines and crashes meanwhile.
+     */
+    public static List<String> leave(ActivityController<?> controller) throws Exception {
+        final List<String> errors = new ArrayList<>();
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
+        thread.setUncaughtExceptionHandler((t, e) -> errors.add("crash: " + e.getCause()));
+        ShadowLog.clear();
+        try {
+            controller.pause().stop().destroy();
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+        } finally {
+            thread.setUncaughtExceptionHandler(handler);
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShoppingGuide")) {
+            if (item.type == Log.ERROR) {
+                errors.add(item.msg);
+            }
+        }
+        return errors;
+    }
+
+    /** The names of the class's static object fields that still hold something (a view, an activity, a presenter). */
+    public static List<String> heldStatics(Class<?> type) throws Exception {
+        List<String> held = new ArrayList<>();
+        for (Field field : type.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                    && !field.getType().isPrimitive()) {
+                field.setAccessible(true);
+                if (field.get(null) != null) {
+                    held.add(field.getName());
+                }
+            }
+        }
+        return held;
     }
 
     /** The texts of the text views shown under the root, in layout order. */

@@ -198,8 +198,6 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     protected void onVisible() {
         super.onVisible();
         if (isInitialized) {
-            // When initialized the page is tracked here and again below, so it is recorded twice.
-            EventTracker.trackPage(getContext(),"榜单");
             LogUtil.print("SnapUpListFragment_onVisible---->" + cid);
         }
         EventTracker.trackPage(getContext(),"榜单");
@@ -238,8 +236,9 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views so they are not held after the view is destroyed; they are null
-        // until onCreateView binds again.
+        // Cancels the running load and clears the bound views so they are not held after the view
+        // is destroyed; they are null until onCreateView binds again.
+        presenter.cancel();
         ButterKnife.unbind(this);
     }
 

@@ -13,8 +13,10 @@ import com.veltetix.shoppingguide.ShopTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -26,13 +28,15 @@ import static org.junit.Assert.assertTrue;
  */
 public class SnapUpRankTest extends ShopTestCase {
 
+    private ActivityController<SnapUpNewActivity> controller;
     private SnapUpNewActivity activity;
     private View root;
 
     private void start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SnapUpNewActivity.class)
                 .putExtra("intent_title", "热销榜");
-        activity = Robolectric.buildActivity(SnapUpNewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SnapUpNewActivity.class, intent).setup();
+        activity = controller.get();
         root = activity.getWindow().getDecorView();
     }
 
@@ -79,6 +83,15 @@ public class SnapUpRankTest extends ShopTestCase {
         waitUntil(() -> shownTexts(root).contains("打底衫 两件装"));
         root.findViewById(R.id.linear_snap_up_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileAListLoadsEndsQuietly() throws Exception {
+        start();
+        waitUntil(() -> shownTexts(root).contains("打底衫 两件装"));
+        find(root, 0, "数码").performClick();
+        // 数码's goods are still loading
+        assertEquals(Collections.emptyList(), leave(controller));
     }
 
     @Test

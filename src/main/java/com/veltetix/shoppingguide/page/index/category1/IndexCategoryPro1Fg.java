@@ -41,6 +41,7 @@ import com.veltetix.shoppingguide.util.log.DimensionUtil;
 import com.veltetix.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -94,6 +95,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Bind(R.id.linear_category_base)
     LinearLayout linearCategoryBase;
     Goods_Search_Hot_New hotSearch;
+    /** The running category request, cancelled with the view. */
+    private Subscription subscription;
 
     /**
      * Attaches an empty argument bundle; no arguments are read anywhere in this class.
@@ -195,7 +198,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         map.put("type", ParamUtil.wrap("0"));
         // Parsing runs on the scheduler given to subscribeOn(...) and the callbacks on the one
         // given to observeOn(...), so the views are touched in call().
-        ApiClient.create("http://api.shopping.example/")
+        subscription = ApiClient.create("http://api.shopping.example/")
                 .getCategoryPro(ParamUtil.buildParams(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -455,8 +458,16 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound fields; late callbacks then see null and skip through the checks above.
+        // Cancels the running request, so no late callback reaches the views, then clears the
+        // bound fields and the static views, adapter and activity.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        adapter = null;
     }
 
     @Override

@@ -209,13 +209,22 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     /**
-     * Unbind clears the injected fields, which become null after this; the static views set in
-     * initView are not cleared here.
+     * The running load is cancelled, and unbind clears the injected fields, which become null after
+     * this; the static views set in initRootView are cleared too, so they do not keep this view
+     * tree and its activity.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancel();
         ButterKnife.unbind(this);
+        currentNumText = null;
+        totalNumText = null;
+        floatBtnNumLayout = null;
+        toTopLayout = null;
+        floatBtnLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

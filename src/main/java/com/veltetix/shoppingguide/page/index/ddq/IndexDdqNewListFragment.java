@@ -120,6 +120,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                 int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = x;
+                        lastTouchY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         // offsetX is computed but never read; only vertical movement drives the
                         // decision.
@@ -149,8 +153,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     /**
-     * Last raw touch position; it only updates on ACTION_MOVE, so the first move of a new gesture
-     * measures from where the previous gesture ended.
+     * Last raw touch position; set on ACTION_DOWN and each ACTION_MOVE, so the first move of a new
+     * gesture measures from where that gesture started.
      */
     int lastTouchX = 0;
     int lastTouchY = 0;
@@ -311,7 +315,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views so this fragment holds none after its view is gone.
+        // Cancels the running load and clears the bound views, so this fragment holds none after
+        // its view is gone.
+        presenter.cancel();
         ButterKnife.unbind(this);
     }
 

@@ -33,14 +33,14 @@ import im.delight.android.webview.AdvancedWebView;
 public class IndexEditorSayFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexEditorView {
 
     /**
-     * Static, so it outlives this fragment instance and is replaced on each inflate. The show and
-     * hide hooks check for null because it may not be set yet.
+     * Replaced on each inflate and destroyed with the view. The show and hide hooks check for null
+     * because it may not be set yet.
      */
-    static AdvancedWebView webView;
+    AdvancedWebView webView;
     /**
-     * Static and reassigned by initPresenter, so the most recently created fragment owns it.
+     * Set by initPresenter when the fragment is created.
      */
-    private static EditorPresenter presenter;
+    private EditorPresenter presenter;
 
     @Bind(R.id.index_editor_tv_title)
     TextView tvWebTitle;
@@ -134,7 +134,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     protected void initRootView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
-        // Looked up by hand, not by @Bind, because it is stored in the static field before the
+        // Looked up by hand, not by @Bind, because it is stored in its field before the
         // presenter asks for it.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
         // Set before lazyLoad so the readiness check sees the view as inflated.
@@ -155,8 +155,10 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields. The static webView is not cleared here.
+        // Clears the bound view fields, and destroys and drops the web view.
         ButterKnife.unbind(this);
+        webView.destroy();
+        webView = null;
     }
 
     @Override

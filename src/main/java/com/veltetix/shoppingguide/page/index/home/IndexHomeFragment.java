@@ -477,7 +477,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
 
         // These views are looked up by hand into static fields rather than bound by ButterKnife,
-        // so the static helpers can reach them. They are never cleared in onDestroyView.
+        // so the static helpers can reach them. onDestroyView clears them.
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
         imgTodayDeploy = (ImageView) rootView.findViewById(R.id.img_today_deploy);
@@ -512,7 +512,31 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // reopen the last category.
         CategoryIdStore.setTodayCid("-1");
         todayPopShown = false;
+        // The static views and animations go with the view tree they belong to.
+        viewPager = null;
+        popAnim = null;
+        rotateAnim = null;
+        popDismissAnim = null;
+        gridTodayDeploy = null;
+        tvTodayChoseType = null;
+        viewCutLine = null;
+        viewPopClose = null;
+        layoutTodayPop = null;
+        linearTitleTodayNew = null;
+        linearFloatBtnNum = null;
+        linearFloatToTop = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        imgTodayDeploy = null;
+        relativeFloatBtn = null;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static presenter holds this fragment; it goes with it.
+        presenter = null;
     }
 
 

@@ -38,10 +38,9 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener,
         com.aspsine.swipetoloadlayout.OnRefreshListener, NineNewView {
     /**
-     * Static, so every instance shares one refresh layout; each initRootView overwrites it with the
-     * newest view, and it keeps that view alive after the fragment is gone.
+     * The refresh layout of this instance's view; each initRootView sets it to the newest view.
      */
-    public static SwipeToLoadLayout swipeToLoadLayout;
+    public SwipeToLoadLayout swipeToLoadLayout;
     @Bind(R.id.recycler_nine_new_top_navigation)
     RecyclerView recyclerNineNewNavigation; // 上排横着的分类导航
     NineNewPresenter presenter;
@@ -60,8 +59,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
     /**
-     * Static like swipeToLoadLayout: the last created view wins, and initView registers its offset
-     * listener on whichever AppBarLayout was stored last.
+     * Static: the last created view wins until onDestroyView clears it, and initView registers
+     * its offset listener on whichever AppBarLayout was stored last.
      */
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
@@ -260,8 +259,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views after the parent teardown so the fragment stops holding them.
+        // Cancels the running load, clears the bound views after the parent teardown so the
+        // fragment stops holding them, and the static views, so they do not keep this view tree
+        // and its activity.
+        presenter.cancel();
         ButterKnife.unbind(this);
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        floatBtnLayout = null;
+        floatBtnCurrentText = null;
+        floatBtnTotalText = null;
     }
 
     @Override

@@ -13,4 +13,7 @@ public interface ListPresenter {
     void loadData(int code);
 
     void setCurrentPosition(int position);
+
+    /** Cancels the running request: the page's view is gone. */
+    void cancel();
 }

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -29,6 +30,8 @@ public class ListPresenterImpl implements ListPresenter {
     private SnapUpGoodsAdapter adapter;
     private FloatBtnController floatBtnController;
     private int total;
+    /** The running request, cancelled when the page's view goes. */
+    private Subscription subscription;
 
     public ListPresenterImpl(SnapUpListView view) {
         this.view = view;
@@ -59,7 +62,7 @@ public class ListPresenterImpl implements ListPresenter {
         map.put("r", ParamUtil.wrap("goods/list"));
         map.put("cid", ParamUtil.wrap(String.valueOf(view.getCid())));
         map.put("sort", ParamUtil.wrap("sales"));
-        ApiClient.create(ApiClient.BASE_URL)
+        subscription = ApiClient.create(ApiClient.BASE_URL)
                 .getGoodsList(ParamUtil.buildParams(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -105,6 +108,13 @@ public class ListPresenterImpl implements ListPresenter {
         view.getCurrentNumView().setText(String.valueOf(position));
         if (floatBtnController != null) {
             floatBtnController.setTotal(total);
+        }
+    }
+
+    @Override
+    public void cancel() {
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
     }
 }

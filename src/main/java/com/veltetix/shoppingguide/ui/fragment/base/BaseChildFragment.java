@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 public abstract class BaseChildFragment extends Fragment {
 
     protected View rootView;
-    /** The host activity; static because the home tab's static helpers use it. */
+    /** The host activity; static because the home tab's static helpers use it, cleared on detach. */
     protected static FragmentActivity activity;
     protected boolean isVisibleToUser;
     protected boolean isPrepared;
@@ -28,6 +28,12 @@ public abstract class BaseChildFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (FragmentActivity) context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
     }
 
     @Override

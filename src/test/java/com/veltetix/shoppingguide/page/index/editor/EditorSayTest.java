@@ -14,12 +14,14 @@ import com.veltetix.shoppingguide.page.index.aindex.IndexActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,12 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class EditorSayTest extends ShopTestCase {
 
+    private ActivityController<IndexActivity> controller;
     private View page;
     private WebView webView;
     private ShadowWebView shadow;
 
     private void openTab() throws Exception {
-        View root = Robolectric.buildActivity(IndexActivity.class).setup().get().getWindow().getDecorView();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        View root = controller.get().getWindow().getDecorView();
         bottomLabel(root, 4).performClick();
         final TextView title = (TextView) root.findViewById(R.id.index_editor_tv_title);
         waitUntil(() -> title.isShown() && title.getText().toString().equals("小编说"));
@@ -68,6 +72,14 @@ public class EditorSayTest extends ShopTestCase {
         assertEquals(1, shadow.getReloadInvocations());
         shadow.getWebViewClient().onPageFinished(webView, url);
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void leavingDestroysTheWebView() throws Exception {
+        openTab();
+        leave(controller);
+        assertTrue(shadow.wasDestroyCalled());
+        assertEquals(Collections.emptyList(), heldStatics(IndexEditorSayFragment.class));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.veltetix.shoppingguide.page.index.aindex.IndexActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -83,6 +84,15 @@ public class IndexNineTest extends ShopTestCase {
             waitUntil(() -> pager.getCurrentItem() == page && shows(page == 1 ? "饼干 早餐苏打" : "数据线 快充"));
         }
         assertEquals("/2", ((TextView) tab(root, 3).findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+    }
+
+    @Test
+    public void leavingWhileLoadingReleasesTheTab() throws Exception {
+        ActivityController<IndexActivity> controller = loadedIndex();
+        bottomLabel(controller.get().getWindow().getDecorView(), 3).performClick();
+        // the categories are still loading
+        assertEquals(Collections.emptyList(), leave(controller));
+        assertEquals(Collections.emptyList(), heldStatics(IndexNineNewFragment.class));
     }
 
     @Test

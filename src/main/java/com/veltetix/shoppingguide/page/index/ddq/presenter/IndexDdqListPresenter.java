@@ -11,4 +11,7 @@ public interface IndexDdqListPresenter {
     void loadData(int code);
 
     void updatePosition(int position);
+
+    /** Cancels the running request: the page's view is gone. */
+    void cancel();
 }

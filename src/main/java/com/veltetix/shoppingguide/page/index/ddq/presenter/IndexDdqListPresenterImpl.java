@@ -16,6 +16,7 @@ import com.veltetix.shoppingguide.util.log.LogUtil;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -31,6 +32,8 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     private DdqGoodsListAdapter adapter;
     private FloatBtnController floatBtnController;
     private int total;
+    /** The running request, cancelled when the page's view goes. */
+    private Subscription subscription;
 
     public IndexDdqListPresenterImpl(IndexDdqListView view) {
         this.view = view;
@@ -56,7 +59,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamUtil.wrap("ddq/goods"));
         map.put("round", ParamUtil.wrap(view.getRushBuyRound().getRound()));
-        ApiClient.create(ApiClient.BASE_URL)
+        subscription = ApiClient.create(ApiClient.BASE_URL)
                 .getDdqGoods(ParamUtil.buildParams(map, view.getPageActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,5 +116,12 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                 loadData(70004);
             }
         });
+    }
+
+    @Override
+    public void cancel() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }

@@ -6,4 +6,7 @@ package com.veltetix.shoppingguide.page.index.ddq.presenter;
 public interface IndexDdqPresenter {
 
     void loadData();
+
+    /** Cancels the running request: the page's view is gone. */
+    void cancel();
 }

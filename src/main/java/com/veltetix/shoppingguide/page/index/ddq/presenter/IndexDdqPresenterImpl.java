@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -30,6 +31,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     private final IndexDdqHostView view;
     private final List<RushBuyRoundBean> rounds = new ArrayList<>();
     private FragmentPagerAdapter pagerAdapter;
+    /** The running request, cancelled when the page's view goes. */
+    private Subscription subscription;
 
     public IndexDdqPresenterImpl(IndexDdqHostView view) {
         this.view = view;
@@ -62,7 +65,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamUtil.wrap("ddq/rounds"));
-        ApiClient.create(ApiClient.BASE_URL)
+        subscription = ApiClient.create(ApiClient.BASE_URL)
                 .getDdqRounds(ParamUtil.buildParams(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,5 +106,12 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 loadData();
             }
         });
+    }
+
+    @Override
+    public void cancel() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }

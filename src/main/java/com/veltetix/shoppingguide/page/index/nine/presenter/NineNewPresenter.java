@@ -10,4 +10,7 @@ public interface NineNewPresenter {
 
     /** Reloads the current page's goods (or everything when no page is there yet), then ends refreshing. */
     void refresh();
+
+    /** Cancels the running request: the page's view is gone. */
+    void cancel();
 }

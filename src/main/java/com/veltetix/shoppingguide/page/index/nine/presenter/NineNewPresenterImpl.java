@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -38,6 +39,8 @@ public class NineNewPresenterImpl implements NineNewPresenter {
     private FragmentPagerAdapter pagerAdapter;
     private NavigationAdapter navigationAdapter;
     private NineGoodsFragment currentPage;
+    /** The running request, cancelled when the page's view goes. */
+    private Subscription subscription;
 
     public NineNewPresenterImpl(NineNewView view) {
         this.view = view;
@@ -54,7 +57,7 @@ public class NineNewPresenterImpl implements NineNewPresenter {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamUtil.wrap("home/classify"));
-        ApiClient.create(ApiClient.BASE_URL)
+        subscription = ApiClient.create(ApiClient.BASE_URL)
                 .getClassify(ParamUtil.buildParams(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -167,6 +170,13 @@ public class NineNewPresenterImpl implements NineNewPresenter {
         @Override
         public int getItemCount() {
             return classifyList.size();
+        }
+    }
+
+    @Override
+    public void cancel() {
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
     }
 }
