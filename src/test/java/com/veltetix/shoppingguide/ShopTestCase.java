@@ -83,11 +83,11 @@ public abstract class ShopTestCase {
         fail("condition not met in time");
     }
 
-    /** The index screen, once its home tab has shown its goods and float ad. */
+    /** The index screen, once its home tab has shown its hot word, goods and float ad. */
     public static ActivityController<IndexActivity> loadedIndex() throws Exception {
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
         View root = controller.get().getWindow().getDecorView();
-        waitUntil(() -> shownTexts(root).containsAll(Arrays.asList("¥59.9", "关闭")));
+        waitUntil(() -> shownTexts(root).containsAll(Arrays.asList("连衣裙", "¥59.9", "关闭")));
         return controller;
     }
 
