@@ -202,12 +202,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                 .getCategoryPro(ParamUtil.buildParams(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
-                    public void call(Object o) {
-                        // The cast comes before the null test and the log line calls getStatus()
-                        // on it, so a null response fails here, not in the else branch.
-                        ResponseCategoryPro responseCategory = (ResponseCategoryPro) o;
+                    public void call(ResponseCategoryPro responseCategory) {
+                        // The log line calls getStatus() before the null test, so a null response
+                        // fails here, not in the else branch.
                         LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategory.getStatus());
                         if (responseCategory != null) {
                             //1、返回数据
@@ -289,10 +288,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             showErrorView();
                         }
                     }
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        Throwable throwable = (Throwable) o;
+                    public void call(Throwable throwable) {
                         //异常处理
                         showErrorView();
                         //打印异常信息

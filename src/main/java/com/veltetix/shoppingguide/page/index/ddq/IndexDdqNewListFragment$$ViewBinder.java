@@ -1,7 +1,5 @@
 package com.veltetix.shoppingguide.page.index.ddq;
 
-import android.view.View;
-
 import com.dataoke.shoppingguide.app908444.R;
 
 /**
@@ -15,31 +13,31 @@ public class IndexDdqNewListFragment$$ViewBinder<T extends com.veltetix.shopping
         // swipe_target is the id the swipe layout uses to find its scrolling child, so the list
         // has to keep this id.
         target.recyclerGoodsList = finder.castView(
-                (View) finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'"),
+                finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'"),
                 R.id.swipe_target, "field 'recyclerGoodsList'");
         target.mSwipeToLoadLayout = finder.castView(
-                (View) finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'"),
+                finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'"),
                 R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
 
         target.imageErrorReminder = finder.castView(
-                (View) finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'"),
+                finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'"),
                 R.id.image_error_reminder, "field 'imageErrorReminder'");
         target.tvErrorReminder = finder.castView(
-                (View) finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'"),
+                finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'"),
                 R.id.tv_error_reminder, "field 'tvErrorReminder'");
         target.btnErrorReload = finder.castView(
-                (View) finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'"),
+                finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'"),
                 R.id.btn_error_reload, "field 'btnErrorReload'");
         target.linearErrorReload = finder.castView(
-                (View) finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'"),
+                finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'"),
                 R.id.linear_error_reload, "field 'linearErrorReload'");
         target.linearLoading = finder.castView(
-                (View) finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'"),
+                finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'"),
                 R.id.linear_loading, "field 'linearLoading'");
 
 
         target.relativeEmptyBase = finder.castView(
-                (View) finder.findRequiredView(source, R.id.relative_empty_base, "field 'relativeEmptyBase'"),
+                finder.findRequiredView(source, R.id.relative_empty_base, "field 'relativeEmptyBase'"),
                 R.id.relative_empty_base, "field 'relativeEmptyBase'");
     }
 
