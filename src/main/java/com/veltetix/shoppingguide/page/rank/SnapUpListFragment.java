@@ -60,12 +60,6 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
      */
     public static int visibleFlag = 0;
 
-    /**
-     * This is a plain object created here, not the hosting activity; the float-button getters
-     * below work only because they read static fields set by the activity's onCreate.
-     */
-    SnapUpNewActivity activity = new SnapUpNewActivity();
-
     private int pageIndex = 0;
 
     /**
@@ -179,17 +173,17 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     public RelativeLayout getFloatBtnLayout() {
         // Returns the activity's static view, which is null until a SnapUpNewActivity has run
         // onCreate.
-        return activity.getFloatBtn();
+        return SnapUpNewActivity.getFloatBtn();
     }
 
     @Override
     public TextView getCurrentNumView() {
-        return activity.getCurrentNumView();
+        return SnapUpNewActivity.getCurrentNumView();
     }
 
     @Override
     public TextView getTotalNumView() {
-        return activity.getTotalNumView();
+        return SnapUpNewActivity.getTotalNumView();
     }
 
 
@@ -259,12 +253,12 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public LinearLayout getFloatNumLayout() {
-        return activity.getFloatNumLayoutView();
+        return SnapUpNewActivity.getFloatNumLayoutView();
     }
 
     @Override
     public LinearLayout getFloatToTopLayout() {
-        return activity.getFloatToTopView();
+        return SnapUpNewActivity.getFloatToTopView();
     }
 
     @Override

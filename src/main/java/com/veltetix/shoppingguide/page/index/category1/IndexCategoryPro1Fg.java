@@ -255,10 +255,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                     level2s.add(level2);
                                 }
                                 //7、设置子标签页的数据
-                                List<ResponseCategoryPro.DataBean.SubClassBean> sub_class = new ArrayList<>();
                                 // Iterated without a null check, so a category must supply a list,
                                 // even an empty one.
-                                sub_class = dataBean.getSub_class();
+                                List<ResponseCategoryPro.DataBean.SubClassBean> sub_class = dataBean.getSub_class();
                                 for (ResponseCategoryPro.DataBean.SubClassBean sub : sub_class) {
                                     CategoryLevel2 subCategory = new CategoryLevel2();
                                     subCategory.setParentPosition(i);

@@ -117,19 +117,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        lastTouchX = x;
                         lastTouchY = y;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        // offsetX is computed but never read; only vertical movement drives the
-                        // decision.
-                        int offsetX = x - lastTouchX;
                         int offsetY = y - lastTouchY;
-                        lastTouchX = x;
                         lastTouchY = y;
                         // A positive offsetY means the finger moved down; upward moves leave the
                         // refresh flag as it was.
@@ -153,10 +147,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     /**
-     * Last raw touch position; set on ACTION_DOWN and each ACTION_MOVE, so the first move of a new
+     * Last raw touch y; set on ACTION_DOWN and each ACTION_MOVE, so the first move of a new
      * gesture measures from where that gesture started.
      */
-    int lastTouchX = 0;
     int lastTouchY = 0;
     /**
      * 本Fragment中只有显示的时候，才加载数据

@@ -58,7 +58,6 @@ public class HomeCategoryFragment extends BaseFragment
     private String categoryId = "";
     private String categoryName = "";
     private GridLayoutManager gridLayoutManager;
-    IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
 
     /**
      * Builds the fragment with its arguments. The position is stored as the category id string, so
@@ -166,27 +165,26 @@ public class HomeCategoryFragment extends BaseFragment
     }
 
     /**
-     * The float-button getters read from the IndexHomeFragment instance held in the field above,
-     * not from the hosting view.
+     * The float-button getters read IndexHomeFragment's static views, not the hosting view.
      */
     @Override
     public RelativeLayout getFloatBtnLayout() {
-        return indexHomeFragment.getRelativeFloatBtn();
+        return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getTodayPopLayout() {
-        return indexHomeFragment.getLinearFloatBtnNum();
+        return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTitleView() {
-        return indexHomeFragment.getTvFloatBtnNumCurrent();
+        return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getSubtitleView() {
-        return indexHomeFragment.getTvFloatBtnNumTotal();
+        return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
 
@@ -206,7 +204,7 @@ public class HomeCategoryFragment extends BaseFragment
 
     @Override
     public LinearLayout getTabLayoutContainer() {
-        return indexHomeFragment.getLinearFloatBtnToTop();
+        return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
     @Override
@@ -235,7 +233,7 @@ public class HomeCategoryFragment extends BaseFragment
 
     @Override
     public View getCutLineView() {
-        return indexHomeFragment.getCutLineView();
+        return IndexHomeFragment.getCutLineView();
     }
 
     @Override

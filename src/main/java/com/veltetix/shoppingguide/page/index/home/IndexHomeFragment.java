@@ -39,7 +39,6 @@ import com.veltetix.shoppingguide.util.log.DimensionUtil;
 import com.veltetix.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -163,8 +162,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             // Falls back to page 0 when the list is null or empty, or when no cid matches. With
             // several matches the last one wins, because the loop does not break.
             int currentPage = 0;
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = HomePresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = HomePresenter.todayClassifyList;
             if (todayClassifyList != null) {
                 LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
                 if (todayClassifyList.size() > 0) {
@@ -222,7 +220,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         gridTodayDeploy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                IndexHomeFragment.this.selectPage(position);
+                selectPage(position);
                 relativeFloatBtn.setVisibility(View.GONE);
             }
         });
