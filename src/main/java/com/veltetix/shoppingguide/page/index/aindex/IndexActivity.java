@@ -150,7 +150,7 @@ public class IndexActivity extends BaseActivity {
                 handled = IndexDdqNewFragment.isNotBackKey(keyCode, event);
                 break;
             case 3:
-                handled = IndexNineNewFragment.isBackKey(keyCode, event);
+                handled = IndexNineNewFragment.isNotBackKey(keyCode, event);
                 break;
             default:
                 handled = false;

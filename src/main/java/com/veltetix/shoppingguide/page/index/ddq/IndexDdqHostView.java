@@ -11,21 +11,21 @@ import com.veltetix.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
 /**
  * Views a host rush-buy page exposes to its presenter: the fragment manager and view pager for the
- * round pages, plus the empty and reload states.
+ * round pages, plus the loading and error/reload states.
  */
 public interface IndexDdqHostView {
 
-    RelativeLayout getRootLayout();
+    RelativeLayout getTabBacLayout();
 
     Activity getHostActivity();
 
     FragmentManager getPageFragmentManager();
 
-    LinearLayout getTabContainer();
+    LinearLayout getLoadingLayout();
 
     HackyViewPager getViewPager();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getErrorReloadLayout();
 
     Button getReloadButton();
 

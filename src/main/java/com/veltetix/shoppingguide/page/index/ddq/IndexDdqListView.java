@@ -13,7 +13,7 @@ import com.veltetix.shoppingguide.model.RushBuyRoundBean;
 import com.veltetix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
- * What the list presenter may touch on its page. Header, tab, filter, coordinator and app bar come
+ * What the list presenter may touch on its page. The float button, coordinator and app bar come
  * from the host fragment rather than this page's own layout.
  */
 public interface IndexDdqListView {
@@ -30,11 +30,11 @@ public interface IndexDdqListView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getTabLayout();
+    LinearLayout getFloatNumLayout();
 
-    LinearLayout getFilterLayout();
+    LinearLayout getFloatToTopLayout();
 
     CoordinatorLayout getCoordinatorLayout();
 

@@ -113,7 +113,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -228,7 +228,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public RelativeLayout getRootLayout() {
+    public RelativeLayout getTabBacLayout() {
         return relativeTabBac;
     }
 
@@ -253,12 +253,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
 
     }
 
-    /**
-     * The tab container handed to the host view is linearLoading, the loading layout, not a
-     * separate tab view.
-     */
     @Override
-    public LinearLayout getTabContainer() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

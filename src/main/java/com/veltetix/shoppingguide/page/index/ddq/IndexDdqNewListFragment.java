@@ -218,19 +218,19 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         // The layouts below belong to the host fragment and are fetched through its static
         // getters, so they are only valid while that host exists.
         return IndexDdqNewFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getTabLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexDdqNewFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexDdqNewFragment.getToTopLayout();
     }
 

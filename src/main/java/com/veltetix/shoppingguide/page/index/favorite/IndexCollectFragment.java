@@ -49,7 +49,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     TextView tvGoodsListTitle;
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
 
     //管理切换
     @Bind(R.id.linear_collect_manage)

@@ -29,18 +29,18 @@ public interface GoodsListViews {
 
     RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getTodayPopLayout();
+    LinearLayout getFloatNumLayout();
 
 
-    TextView getTitleView();
+    TextView getCurrentNumView();
 
-    TextView getSubtitleView();
+    TextView getTotalNumView();
 
-    LinearLayout getTabLayoutContainer();
+    LinearLayout getFloatToTopLayout();
 
     LinearLayout getErrorLayout();
 
-    LinearLayout getFloatCloseLayout();
+    LinearLayout getLoadingLayout();
 
     GoodsListOrderByView getOrderByView();
 

@@ -173,17 +173,17 @@ public class HomeCategoryFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getTodayPopLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumView() {
         return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumView() {
         return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
@@ -203,7 +203,7 @@ public class HomeCategoryFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getTabLayoutContainer() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
@@ -212,12 +212,8 @@ public class HomeCategoryFragment extends BaseFragment
         return linearErrorReload;
     }
 
-    /**
-     * The presenter's float-close layout is the loading layout bound from this fragment's own
-     * view.
-     */
     @Override
-    public LinearLayout getFloatCloseLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

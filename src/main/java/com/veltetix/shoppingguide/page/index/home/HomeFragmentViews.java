@@ -31,7 +31,7 @@ public interface HomeFragmentViews {
 
     Activity getHostActivity();
 
-    Fragment getPageManager();
+    Fragment getHostFragment();
 
     HackyViewPager getViewPager();
 

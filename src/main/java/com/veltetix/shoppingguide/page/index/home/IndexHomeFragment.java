@@ -492,7 +492,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public Fragment getPageManager() {
+    public Fragment getHostFragment() {
         return this;
     }
 

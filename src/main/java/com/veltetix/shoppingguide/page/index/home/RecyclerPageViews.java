@@ -19,11 +19,11 @@ public interface RecyclerPageViews {
 
     RecyclerView getRecyclerView();
     SwipeToLoadLayout getSwipeLayout();
-    RelativeLayout getRelativeLayout();
-    LinearLayout getLinearLayout();
-    TextView getTitleView();
-    TextView getSubtitleView();
-    LinearLayout getFooterLayout();
+    RelativeLayout getFloatBtnLayout();
+    LinearLayout getFloatNumLayout();
+    TextView getCurrentNumView();
+    TextView getTotalNumView();
+    LinearLayout getFloatToTopLayout();
     View getCutLineView();
     GridLayoutManager getGridLayoutManager();
 }

@@ -95,9 +95,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     /**
      * 按键判断：非返回键时返回true
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
-        // The result is inverted from the name: true means the key is anything but back, false
-        // means it is the back key.
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return true;
         }

@@ -43,11 +43,11 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     public void initList() {
         adapter = new DdqGoodsListAdapter();
         view.getRecyclerGoodsList().setAdapter(adapter);
-        floatBtnController = new FloatBtnController(view.getRecyclerGoodsList(), view.getHeaderLayout(),
-                view.getTabLayout(),
-                (TextView) view.getTabLayout().findViewById(R.id.tv_float_btn_num_current),
-                (TextView) view.getTabLayout().findViewById(R.id.tv_float_btn_num_total),
-                view.getFilterLayout());
+        floatBtnController = new FloatBtnController(view.getRecyclerGoodsList(), view.getFloatBtnLayout(),
+                view.getFloatNumLayout(),
+                (TextView) view.getFloatNumLayout().findViewById(R.id.tv_float_btn_num_current),
+                (TextView) view.getFloatNumLayout().findViewById(R.id.tv_float_btn_num_total),
+                view.getFloatToTopLayout());
     }
 
     @Override

@@ -40,8 +40,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     @Override
     public void loadData() {
-        view.getTabContainer().setVisibility(View.VISIBLE);
-        view.getEmptyLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         // The pager gets its adapter before the request, so the page sees it loaded and starts no
         // second load.
         if (pagerAdapter == null) {
@@ -76,7 +76,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                             onFailure(response.getMsg());
                             return;
                         }
-                        view.getTabContainer().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         rounds.clear();
                         rounds.addAll(response.getData());
                         pagerAdapter.notifyDataSetChanged();
@@ -98,8 +98,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     private void onFailure(String reason) {
         LogUtil.error("IndexDdqPresenterImpl_loadData-->" + reason);
-        view.getTabContainer().setVisibility(View.GONE);
-        view.getEmptyLayout().setVisibility(View.VISIBLE);
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

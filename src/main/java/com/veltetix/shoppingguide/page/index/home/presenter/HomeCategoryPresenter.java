@@ -45,8 +45,8 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
     public void initData() {
         adapter = new GoodsListAdapter();
         view.getRecyclerView().setAdapter(adapter);
-        floatBtn = new FloatBtnController(view.getRecyclerView(), view.getFloatBtnLayout(), view.getTodayPopLayout(),
-                view.getTitleView(), view.getSubtitleView(), view.getTabLayoutContainer());
+        floatBtn = new FloatBtnController(view.getRecyclerView(), view.getFloatBtnLayout(), view.getFloatNumLayout(),
+                view.getCurrentNumView(), view.getTotalNumView(), view.getFloatToTopLayout());
     }
 
     @Override
@@ -68,7 +68,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
     @Override
     public void loadGoods(final int loadType) {
         if (loadType == 70002) {
-            view.getFloatCloseLayout().setVisibility(View.VISIBLE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         view.getErrorLayout().setVisibility(View.GONE);
         Map<String, Object> map = new HashMap<>();
@@ -98,7 +98,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
     }
 
     private void endLoad(int loadType) {
-        view.getFloatCloseLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
         if (loadType == 70001) {
             view.getSwipeLayout().setRefreshing(false);
         }

@@ -42,8 +42,8 @@ public class HomePickPresenter implements IHomePickPresenter {
         if (view.getRecyclerView().getAdapter() == null) {
             adapter = new GoodsListAdapter();
             view.getRecyclerView().setAdapter(adapter);
-            floatBtn = new FloatBtnController(view.getRecyclerView(), view.getRelativeLayout(),
-                    view.getLinearLayout(), view.getTitleView(), view.getSubtitleView(), view.getFooterLayout());
+            floatBtn = new FloatBtnController(view.getRecyclerView(), view.getFloatBtnLayout(),
+                    view.getFloatNumLayout(), view.getCurrentNumView(), view.getTotalNumView(), view.getFloatToTopLayout());
         }
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamUtil.wrap("goods/list"));

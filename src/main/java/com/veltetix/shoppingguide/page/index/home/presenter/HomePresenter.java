@@ -129,7 +129,7 @@ public class HomePresenter {
                 pages.add(HomeCategoryFragment.newInstance(classify.getName(), classify.getCid()));
             }
             view.getViewPager().setOffscreenPageLimit(pages.size());
-            view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getPageManager().getChildFragmentManager()) {
+            view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getHostFragment().getChildFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
                     return pages.get(position);
