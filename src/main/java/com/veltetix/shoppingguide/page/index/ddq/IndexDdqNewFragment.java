@@ -178,8 +178,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         // throws a NullPointerException.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                scrollOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                scrollOffset = verticalOffset;
             }
         });
 

@@ -245,7 +245,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
 
     }
 

@@ -236,9 +236,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     }
 
-    public static IndexHomeFragment newInstance(String arg0) {
+    public static IndexHomeFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", arg0);
+        args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
         fragment.setArguments(args);
         return fragment;
@@ -376,8 +376,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
     @Override
-    public void onAttach(Context arg0) {
-        super.onAttach(arg0);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override

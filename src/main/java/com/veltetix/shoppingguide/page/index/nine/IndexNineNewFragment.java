@@ -105,11 +105,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     /**
      * 构造方法传递
      */
-    public static IndexNineNewFragment newInstance(String param1) {
+    public static IndexNineNewFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
-        bundle.putString("tag", param1);
+        bundle.putString("tag", tag);
         IndexNineNewFragment indexNineNewFragment = new IndexNineNewFragment();
-        // The argument bundle holds param1 under the key "tag".
         indexNineNewFragment.setArguments(bundle);
         return indexNineNewFragment;
     }
