@@ -17,7 +17,7 @@ import com.veltetix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
  * view, so callers should not keep them past the view's lifetime.
  */
 public interface GoodsListViews {
-    String getKeyword();
+    String getCategoryId();
 
     Activity getHostActivity();
 

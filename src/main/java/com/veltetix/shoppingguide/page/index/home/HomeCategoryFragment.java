@@ -60,13 +60,13 @@ public class HomeCategoryFragment extends BaseFragment
     private GridLayoutManager gridLayoutManager;
 
     /**
-     * Builds the fragment with its arguments. The position is stored as the category id string, so
-     * position 3 gives id "3". A null name is stored as the text "null" because of the string
+     * Builds the fragment with its arguments. The category id is stored as a string, so cid 3
+     * gives id "3". A null name is stored as the text "null" because of the string
      * concatenation.
      */
-    public static HomeCategoryFragment newInstance(String name, int position) {
+    public static HomeCategoryFragment newInstance(String name, int cid) {
         Bundle bundle = new Bundle();
-        bundle.putString("category_id", "" + position);
+        bundle.putString("category_id", "" + cid);
         bundle.putString("category_name", "" + name);
         HomeCategoryFragment fragment = new HomeCategoryFragment();
         fragment.setArguments(bundle);
@@ -145,12 +145,8 @@ public class HomeCategoryFragment extends BaseFragment
         return recyclerGoodsList;
     }
 
-    /**
-     * The keyword is the category id, which is the position string from newInstance, not the
-     * category name.
-     */
     @Override
-    public String getKeyword() {
+    public String getCategoryId() {
         return categoryId;
     }
 

@@ -73,7 +73,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
         view.getErrorLayout().setVisibility(View.GONE);
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamUtil.wrap("goods/list"));
-        map.put("cid", ParamUtil.wrap(view.getKeyword()));
+        map.put("cid", ParamUtil.wrap(view.getCategoryId()));
         map.put("sort", ParamUtil.wrap(view.getOrderByView().getOrder()));
         ApiClient.create(ApiClient.BASE_URL)
                 .getGoodsList(ParamUtil.buildParams(map, view.getHostActivity()))
