@@ -58,7 +58,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     /**
      * Public Static Field
      */
-    public static int resumed = 0;
+    public static int paused = 0;
 
     //Presenter
     private IndexDdqListPresenter presenter;
@@ -89,7 +89,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     @Override
     public void onResume() {
         super.onResume();
-        resumed = 0;
+        paused = 0;
     }
 
     @Override
@@ -324,7 +324,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     @Override
     public void onPause() {
         super.onPause();
-        resumed = 1;
+        paused = 1;
     }
 
 }
